@@ -1,0 +1,4 @@
+package com.zaldavan.selfhealing;
+
+public class ImageCache {
+}

@@ -1,0 +1,6 @@
+package com.zaldavan.selfhealing;
+
+public interface ProgressUpdate {
+
+    void onProgressChanged(int Progress);
+}

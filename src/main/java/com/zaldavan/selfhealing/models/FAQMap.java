@@ -1,0 +1,63 @@
+package com.zaldavan.selfhealing.models;
+
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBDocument;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+@DynamoDBDocument
+public class FAQMap extends RealmObject {
+    public int SequenceNo;
+    @PrimaryKey
+    public String QuestionID;
+    public String Question;
+    public String Answer;
+    public int Platform;
+
+    @DynamoDBAttribute(attributeName = "QuestionID")
+    public String getQuestionID() {
+        return QuestionID;
+    }
+
+    public void setQuestionID(String QuestionID) {
+        this.QuestionID = QuestionID;
+    }
+
+    @DynamoDBAttribute(attributeName = "Question")
+    public String getQuestion() {
+        return Question;
+    }
+
+    public void setQuestion(String Question) {
+        this.Question = Question;
+    }
+
+    @DynamoDBAttribute(attributeName = "Answer")
+    public String getAnswer() {
+        return Answer;
+    }
+
+    public void setAnswer(String Answer) {
+        this.Answer = Answer;
+    }
+
+    @DynamoDBAttribute(attributeName = "Platform")
+    public int getPlatform() {
+        return Platform;
+    }
+
+    public void setPlatform(int Platform) {
+        this.Platform = Platform;
+    }
+
+
+    @DynamoDBAttribute(attributeName = "SequenceNo")
+    public int getSequenceNo() {
+        return SequenceNo;
+    }
+
+    public void setSequenceNo(int SequenceNo) {
+        this.SequenceNo = SequenceNo;
+    }
+}

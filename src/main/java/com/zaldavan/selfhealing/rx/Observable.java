@@ -1,0 +1,4 @@
+package com.zaldavan.selfhealing.rx;
+
+public class Observable {
+}

@@ -1,0 +1,4 @@
+package com.zaldavan.selfhealing.views;
+
+public class Data {
+}
