@@ -3,11 +3,12 @@ package com.zaldavan.selfhealing.models;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBDocument;
 
+import io.realm.FAQMapRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 @DynamoDBDocument
-public class FAQMap extends RealmObject {
+public class FAQMap extends RealmObject implements FAQMapRealmProxyInterface {
     public int SequenceNo;
     @PrimaryKey
     public String QuestionID;
@@ -59,5 +60,55 @@ public class FAQMap extends RealmObject {
 
     public void setSequenceNo(int SequenceNo) {
         this.SequenceNo = SequenceNo;
+    }
+
+    @Override
+    public String realmGet$QuestionID() {
+        return QuestionID;
+    }
+
+    @Override
+    public void realmSet$QuestionID(String value) {
+        QuestionID = value;
+    }
+
+    @Override
+    public String realmGet$Question() {
+        return Question;
+    }
+
+    @Override
+    public void realmSet$Question(String value) {
+        Question = value;
+    }
+
+    @Override
+    public String realmGet$Answer() {
+        return Answer;
+    }
+
+    @Override
+    public void realmSet$Answer(String value) {
+        Answer = value;
+    }
+
+    @Override
+    public int realmGet$Platform() {
+        return Platform;
+    }
+
+    @Override
+    public void realmSet$Platform(int value) {
+        Platform = value;
+    }
+
+    @Override
+    public int realmGet$SequenceNo() {
+        return SequenceNo;
+    }
+
+    @Override
+    public void realmSet$SequenceNo(int value) {
+        SequenceNo = value;
     }
 }

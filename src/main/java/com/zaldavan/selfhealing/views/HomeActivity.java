@@ -68,6 +68,31 @@ public class HomeActivity extends CommonActivity {
         Log.i("My", "--onAdDidntLoad--");
     }
 
+    public void onRecommended(View v) {
+        Intent intent = new Intent(HomeActivity.this, RecommendedActivity.class);
+        startActivity(intent);
+    }
+
+    public void onInformation(View v) {
+        Intent intent = new Intent(HomeActivity.this, InformationActivity.class);
+        startActivity(intent);
+    }
+
+    public void onFAQ(View v) {
+        Intent intent = new Intent(HomeActivity.this, FAQActivity.class);
+        startActivity(intent);
+    }
+
+    public void onMakingBetterWorld(View v) {
+        Intent intent = new Intent(HomeActivity.this, MakingBetterWorldActivity.class);
+        startActivity(intent);
+    }
+
+    public void onOurOtherApps(View v) {
+        Intent intent = new Intent(HomeActivity.this, OurOtherAppActivity.class);
+        startActivity(intent);
+    }
+
     public void loadCards() {
         cardsArrayList.clear();
         Realm mRealm = Realm.getDefaultInstance();
