@@ -5,6 +5,7 @@ import android.content.Context;
 
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
+import io.realm.internal.Table;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -16,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm extends BaseRealm {
     private static final Map<String, Store> STORES = new HashMap<>();
     private static String directory;
     private static RealmConfiguration defaultConfiguration;
@@ -114,6 +115,19 @@ public class Realm {
 
     public void close() {
         closed = true;
+    }
+
+    // Named by the generated proxies only (no job runs through them): trivial bodies.
+    Table getTable(Class<? extends RealmModel> clazz) {
+        return null;
+    }
+
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
+        return null;
+    }
+
+    <E extends RealmModel> E copyToRealm(E object) {
+        return null;
     }
 
     // Persisted fields: non-static, non-@Ignore fields of the model class and its superclasses up to RealmObject.
