@@ -84,6 +84,10 @@ public class HomeActivity extends CommonActivity {
         mCardsAdapter.notifyDataSetChanged();
     }
 
+    public void onLeaderboard(View v) {
+        startActivity(new Intent(HomeActivity.this, LeaderBoardActivity.class));
+    }
+
     // The same 5-day reminder that AlarmsReceiver re-arms after it fires
     public void setLastExecTimeAlarm() {
         AlarmManager mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
