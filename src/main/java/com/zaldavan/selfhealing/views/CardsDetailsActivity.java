@@ -1,5 +1,6 @@
 package com.zaldavan.selfhealing.views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -59,6 +60,13 @@ public class CardsDetailsActivity extends CommonActivity {
         } else {
             adsholderLayout.setVisibility(View.GONE);
         }
+    }
+
+    public void onComments(View v) {
+        Intent intent = new Intent(getApplicationContext(), CommentsStyleActivity.class);
+        intent.putExtra("CardID", CardID);
+        intent.putExtra("title", "Comments");
+        startActivity(intent);
     }
 
     @Override
