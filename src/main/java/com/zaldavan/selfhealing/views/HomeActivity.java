@@ -17,7 +17,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaldavan.selfhealing.ProgressUpdate;
 import com.zaldavan.selfhealing.R;
+import com.zaldavan.selfhealing.SyncData;
+import com.zaldavan.selfhealing.SyncDataService;
 import com.zaldavan.selfhealing.Utils;
 import com.zaldavan.selfhealing.models.Cards;
 
@@ -52,6 +55,11 @@ public class HomeActivity extends CommonActivity {
         mCardsAdapter = new CardsAdapter();
         recyclerView.setAdapter(mCardsAdapter);
         loadCards();
+        if (cardsArrayList.size() == 0 && Utils.getInstance().isInternetPresent(getApplicationContext())) {
+            downloadContent();
+        } else {
+            startService(new Intent(getApplicationContext(), SyncDataService.class));
+        }
 
         adsholderLayout = (LinearLayout) findViewById(R.id.ads_holder);
         if (Utils.getInstance().isInternetPresent(getApplicationContext())) {
@@ -82,6 +90,35 @@ public class HomeActivity extends CommonActivity {
             }
         });
         mCardsAdapter.notifyDataSetChanged();
+    }
+
+    // First download, off the main thread, with its progress in the progress bar
+    public void downloadContent() {
+        Utils.getInstance().executeThread(new Runnable() {
+            @Override
+            public void run() {
+                SyncData mSyncData = new SyncData(getApplicationContext(), true);
+                mSyncData.setProgressListener(new ProgressUpdate() {
+                    @Override
+                    public void onProgressChanged(final int Progress) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateProgressBar("Downloading content... " + Progress + "%");
+                            }
+                        });
+                    }
+                });
+                mSyncData.startSyncingTasks();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressBar();
+                        loadCards();
+                    }
+                });
+            }
+        });
     }
 
     // The same 5-day reminder that AlarmsReceiver re-arms after it fires

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.TestSupport;
 import com.zaldavan.selfhealing.Utils;
@@ -42,6 +43,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         Utils.getInstance().initRealm(RuntimeEnvironment.getApplication());
+        AmazonDynamoDBClient.reset();
     }
 
     static void put(RealmObject... objects) {
