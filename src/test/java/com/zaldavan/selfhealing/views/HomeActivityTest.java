@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.TestSupport;
 import com.zaldavan.selfhealing.Utils;
@@ -19,6 +20,7 @@ import com.zaldavan.selfhealing.models.Cards;
 import com.zaldavan.selfhealing.models.OfflinePendingProgressSync;
 import com.zaldavan.selfhealing.models.PointsSettingsMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,12 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         Utils.getInstance().initRealm(RuntimeEnvironment.getApplication());
+        AmazonDynamoDBClient.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.drainBackground();
     }
 
     static void put(RealmObject... objects) {

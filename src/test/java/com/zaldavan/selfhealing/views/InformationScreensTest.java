@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.TestSupport;
 import com.zaldavan.selfhealing.Utils;
@@ -23,6 +24,7 @@ import com.zaldavan.selfhealing.models.DownloadOurOtherAppsMap;
 import com.zaldavan.selfhealing.models.FAQMap;
 import com.zaldavan.selfhealing.models.SupportedNGOsMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,12 @@ public class InformationScreensTest {
     @Before
     public void setUp() {
         Utils.getInstance().initRealm(RuntimeEnvironment.getApplication());
+        AmazonDynamoDBClient.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.drainBackground();
     }
 
     static <T extends Activity> T openFromHome(int button, Class<T> screen) {

@@ -28,6 +28,7 @@ import com.zaldavan.selfhealing.models.TopLeaderboard;
 import com.zaldavan.selfhealing.models.UserRankInfo;
 import com.zaldavan.selfhealing.models.UsersDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class LeaderboardTest {
 
     Application app = RuntimeEnvironment.getApplication();
     DynamoDBMapper mapper;
+
+    @After
+    public void tearDown() {
+        TestSupport.drainBackground();
+    }
 
     @Before
     public void setUp() {
