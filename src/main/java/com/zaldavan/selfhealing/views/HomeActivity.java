@@ -1,6 +1,7 @@
 package com.zaldavan.selfhealing.views;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -9,17 +10,29 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapperConfig;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.Utils;
 import com.zaldavan.selfhealing.models.Cards;
+import com.zaldavan.selfhealing.models.OfflinePendingProgressSync;
+import com.zaldavan.selfhealing.models.UsersDetails;
 
 import io.realm.Realm;
 
@@ -82,6 +95,88 @@ public class HomeActivity extends CommonActivity {
             }
         });
         mCardsAdapter.notifyDataSetChanged();
+    }
+
+    public void onMyProgress(View v) {
+        startActivity(new Intent(HomeActivity.this, MyProgressActivity.class));
+    }
+
+    public void onMyProfile(View v) {
+        startActivity(new Intent(HomeActivity.this, MyProfileActivity.class));
+    }
+
+    public void onLogIn(View v) {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(this).inflate(R.layout.login_popup, null, false);
+        dialog.setContentView(view);
+        final EditText loginEmail = (EditText) view.findViewById(R.id.loginemail);
+        final EditText loginPassword = (EditText) view.findViewById(R.id.loginpassword);
+        Button login = (Button) view.findViewById(R.id.login);
+        login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                if (loginEmail.getText().length() > 0 && loginPassword.getText().length() > 0) {
+                    showProgressBar("Logging in...", false);
+                    Utils.getInstance().executeThread(new LogIn(dialog, loginEmail.getText().toString(), loginPassword.getText().toString()));
+                } else {
+                    showAlertDialog("Login Error!", "Please enter your e-mail and password.", "OK", null);
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    // Loads the user from the server and keeps the e-mail when the password matches the stored one
+    public class LogIn implements Runnable {
+        Dialog dialog;
+        String email;
+        String password;
+
+        public LogIn(Dialog dialog, String email, String password) {
+            this.dialog = dialog;
+            this.email = email;
+            this.password = password;
+        }
+
+        @Override
+        public void run() {
+            boolean isLoggedIn = false;
+            try {
+                CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(getApplicationContext(), "YOUR_IDENTITY_POOL_ID", Regions.US_EAST_1);
+                DynamoDBMapper mDynamoDBMapper = new DynamoDBMapper(new AmazonDynamoDBClient(credentialsProvider));
+                UsersDetails mUsersDetails = mDynamoDBMapper.load(UsersDetails.class, email, 0, new DynamoDBMapperConfig(DynamoDBMapperConfig.ConsistentReads.EVENTUAL));
+                String encodedUserPassword = Base64.encodeToString(password.getBytes(), Base64.DEFAULT);
+                if (mUsersDetails != null && encodedUserPassword.equals(mUsersDetails.getPassword())) {
+                    Utils.getInstance().setPersistentValue("Email", email);
+                    Realm mRealm = Realm.getDefaultInstance();
+                    if (mRealm.where(OfflinePendingProgressSync.class).equalTo("Email", email).findFirst() == null) {
+                        OfflinePendingProgressSync userProgress = new OfflinePendingProgressSync();
+                        userProgress.setEmail(email);
+                        mRealm.beginTransaction();
+                        mRealm.copyToRealmOrUpdate(userProgress);
+                        mRealm.commitTransaction();
+                    }
+                    mRealm.close();
+                    isLoggedIn = true;
+                }
+            } catch (Exception e) {
+                Log.e("My", "Exception from LogIn: " + e.getMessage());
+            }
+            final boolean isLoggedInFinal = isLoggedIn;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressBar();
+                    if (isLoggedInFinal) {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Logged in successfully!", Toast.LENGTH_LONG).show();
+                    } else {
+                        showAlertDialog("Login Error!", "Your e-mail or password is wrong. Please try again!", "OK", null);
+                    }
+                }
+            });
+        }
     }
 
     // The same 5-day reminder that AlarmsReceiver re-arms after it fires
