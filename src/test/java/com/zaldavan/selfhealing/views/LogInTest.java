@@ -16,6 +16,7 @@ import com.zaldavan.selfhealing.Utils;
 import com.zaldavan.selfhealing.models.OfflinePendingProgressSync;
 import com.zaldavan.selfhealing.models.UsersDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LogInTest {
 
     static final String EMAIL = "user@example.invalid";
+
+    @After
+    public void tearDown() {
+        TestSupport.drainBackground();
+    }
 
     @Before
     public void setUp() {

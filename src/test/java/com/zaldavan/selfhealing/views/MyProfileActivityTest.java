@@ -23,6 +23,7 @@ import com.zaldavan.selfhealing.models.BadgeSettingsMap;
 import com.zaldavan.selfhealing.models.ProgressValues;
 import com.zaldavan.selfhealing.models.UsersDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class MyProfileActivityTest {
 
     static final String EMAIL = "user@example.invalid";
 
+    @After
+    public void tearDown() {
+        TestSupport.drainBackground();
+    }
+
     @Before
     public void setUp() throws Exception {
         Utils.getInstance().initRealm(RuntimeEnvironment.getApplication());
@@ -55,14 +61,12 @@ public class MyProfileActivityTest {
         // Picasso's own downloader would fetch the photo URL from the internet: here every load fails
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
-        if (singleton.get(null) == null) {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).downloader(new UrlConnectionDownloader(RuntimeEnvironment.getApplication()) {
-                @Override
-                public Response load(Uri uri, int networkPolicy) throws IOException {
-                    throw new IOException("no network in tests");
-                }
-            }).build());
-        }
+        singleton.set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).downloader(new UrlConnectionDownloader(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Response load(Uri uri, int networkPolicy) throws IOException {
+                throw new IOException("no network in tests");
+            }
+        }).build());
     }
 
     // The user logged in, with the given badges, and My profile opened from the home screen once its details are shown

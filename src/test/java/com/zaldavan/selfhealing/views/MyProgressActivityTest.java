@@ -13,6 +13,7 @@ import com.zaldavan.selfhealing.models.OfflinePendingProgressSync;
 import com.zaldavan.selfhealing.models.ProgressValues;
 import com.zaldavan.selfhealing.models.UsersDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyProgressActivityTest {
 
     static final String EMAIL = "user@example.invalid";
+
+    @After
+    public void tearDown() {
+        TestSupport.drainBackground();
+    }
 
     @Before
     public void setUp() {
