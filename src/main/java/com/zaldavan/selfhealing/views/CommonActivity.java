@@ -610,6 +610,7 @@ public abstract class CommonActivity extends AppCompatActivity {
         mRealm.close();
 
         final boolean isWatchSetPre = isWatchLaterSet;
+        final boolean isRepeatPre = isRepeatEnabled;
         String watchtype = null;
 
         switch (TypeOfTemplate) {
@@ -741,6 +742,7 @@ public abstract class CommonActivity extends AppCompatActivity {
                         }
 
                         if (isWatchSetPre) {
+                            setReminders(false, isRepeatPre, false, CardID, CardTitle, selectedDate, TypeOfCardAndTemplate);
                             setReminders(true, repeat, true, CardID, CardTitle, selectedDate, TypeOfCardAndTemplate);
                             Toast.makeText(getApplicationContext(), "Reminder was changed successfully!", Toast.LENGTH_LONG).show();
 
@@ -770,7 +772,7 @@ public abstract class CommonActivity extends AppCompatActivity {
                 Calendar selectedDate = Calendar.getInstance();
                 if (isWatchSetPre) {
 
-                    setReminders(false, false, false, CardID, CardTitle, selectedDate, TypeOfCardAndTemplate);
+                    setReminders(false, isRepeatPre, false, CardID, CardTitle, selectedDate, TypeOfCardAndTemplate);
                     if (isFromDetailsScreen) {
                         remindicon.setImageResource(R.drawable.reminder_white);
                     } else {

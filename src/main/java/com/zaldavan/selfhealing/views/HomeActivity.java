@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaldavan.selfhealing.DownloadService;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.Utils;
 import com.zaldavan.selfhealing.models.Cards;
@@ -29,6 +30,7 @@ import java.util.Comparator;
 
 // Launcher screen: the cards of the local DB and the app's actions
 public class HomeActivity extends CommonActivity {
+    static final int WRITE_CODE = 101;
     RecyclerView recyclerView;
     ArrayList<Cards> cardsArrayList = new ArrayList<>();
     CardsAdapter mCardsAdapter;
@@ -82,6 +84,13 @@ public class HomeActivity extends CommonActivity {
             }
         });
         mCardsAdapter.notifyDataSetChanged();
+    }
+
+    // Downloads every card's audio file once the storage permission is granted
+    public void onDownloadAudio(View v) {
+        if (getRuntimePermission(WRITE_CODE)) {
+            startService(new Intent(getApplicationContext(), DownloadService.class));
+        }
     }
 
     // The same 5-day reminder that AlarmsReceiver re-arms after it fires

@@ -97,8 +97,11 @@ public class PlayerService extends Service {
                 // Resume after pause
                 mMediaPlayer.start();
                 errorCode = 4;
+                isPreviouslyPlayed = false;
             } else {
                 String fileLocation = Utils.getInstance().getPersistentValue(CardID + fileName);
+                if (fileLocation == null)
+                    errorCode = 1;
                 if (fileLocation != null) {
                     File audioFile = null;
                     if (fileLocation.equalsIgnoreCase("External")) {
