@@ -9,10 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
-import android.widget.DatePicker;
-import android.widget.ImageView;
-import android.widget.TimePicker;
+import android.widget.*;
 
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.Utils;
@@ -25,20 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import io.realm.Realm;
 
-import java.util.Arrays;
-import java.util.Calendar;
+import java.util.*;
 
-import static com.zaldavan.selfhealing.views.HomeActivityTest.card;
-import static com.zaldavan.selfhealing.views.HomeActivityTest.logIn;
-import static com.zaldavan.selfhealing.views.HomeActivityTest.points;
-import static com.zaldavan.selfhealing.views.HomeActivityTest.put;
+import static com.zaldavan.selfhealing.views.HomeActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
