@@ -29,6 +29,7 @@ import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapperConfig;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
+import com.zaldavan.selfhealing.DownloadService;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.SyncData;
 import com.zaldavan.selfhealing.SyncDataService;
@@ -45,6 +46,7 @@ import java.util.Comparator;
 
 // Launcher screen: the cards of the local DB and the app's actions
 public class HomeActivity extends CommonActivity {
+    static final int WRITE_CODE = 101;
     RecyclerView recyclerView;
     ArrayList<Cards> cardsArrayList = new ArrayList<>();
     CardsAdapter mCardsAdapter;
@@ -242,6 +244,13 @@ public class HomeActivity extends CommonActivity {
                     }
                 }
             });
+        }
+    }
+
+    // Downloads every card's audio file once the storage permission is granted
+    public void onDownloadAudio(View v) {
+        if (getRuntimePermission(WRITE_CODE)) {
+            startService(new Intent(getApplicationContext(), DownloadService.class));
         }
     }
 
