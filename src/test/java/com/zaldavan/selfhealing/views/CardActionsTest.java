@@ -157,7 +157,7 @@ public class CardActionsTest {
         logIn(EMAIL);
         CardsDetailsActivity details = open("QuickTip_5", 3);
         open("Science_7", 4);
-        OfflinePendingProgressSync progress = AudioTest.progress(EMAIL);
+        OfflinePendingProgressSync progress = HomeActivityTest.progress(EMAIL);
         assertEquals(Arrays.asList(2, 1, 1, 2), Arrays.asList(progress.getTotalCardsViewed(), progress.getTotalQuickTipReads(),
                 progress.getTotalScienceBehindItReads(), progress.getTotalCollectedPoints()));
 

@@ -94,11 +94,11 @@ public class HomeActivityTest {
         put(progress);
     }
 
-    static int collectedPoints(String email) {
+    static OfflinePendingProgressSync progress(String email) {
         Realm mRealm = Realm.getDefaultInstance();
-        int points = mRealm.where(OfflinePendingProgressSync.class).equalTo("Email", email).findFirst().getTotalCollectedPoints();
+        OfflinePendingProgressSync progress = mRealm.where(OfflinePendingProgressSync.class).equalTo("Email", email).findFirst();
         mRealm.close();
-        return points;
+        return progress;
     }
 
     @Test
@@ -163,7 +163,7 @@ public class HomeActivityTest {
             home.findViewById(R.id.home_share).performClick();
             home.findViewById(R.id.home_like).performClick();
             TestSupport.drainBackground();
-            assertEquals(75, collectedPoints("user@example.invalid"));
+            assertEquals(75, progress("user@example.invalid").getTotalCollectedPoints());
         }
     }
 
@@ -181,7 +181,7 @@ public class HomeActivityTest {
             dialog.dismiss();
         }
         TestSupport.drainBackground();
-        assertEquals(0, collectedPoints("user@example.invalid"));
+        assertEquals(0, progress("user@example.invalid").getTotalCollectedPoints());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

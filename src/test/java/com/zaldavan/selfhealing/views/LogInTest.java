@@ -69,13 +69,6 @@ public class LogInTest {
         return user;
     }
 
-    static OfflinePendingProgressSync localProgress(String email) {
-        Realm mRealm = Realm.getDefaultInstance();
-        OfflinePendingProgressSync progress = mRealm.where(OfflinePendingProgressSync.class).equalTo("Email", email).findFirst();
-        mRealm.close();
-        return progress;
-    }
-
     static Dialog logInFromHome(HomeActivity home, String email, String password) {
         home.findViewById(R.id.home_login).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -94,15 +87,15 @@ public class LogInTest {
         assertFalse(dialog.isShowing());
         assertEquals("Logged in successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(EMAIL, Utils.getInstance().getPersistentValue("Email"));
-        assertEquals(0, localProgress(EMAIL).getTotalLikes());
+        assertEquals(0, HomeActivityTest.progress(EMAIL).getTotalLikes());
 
         Realm mRealm = Realm.getDefaultInstance();
         mRealm.beginTransaction();
-        localProgress(EMAIL).setTotalLikes(3);
+        HomeActivityTest.progress(EMAIL).setTotalLikes(3);
         mRealm.commitTransaction();
         mRealm.close();
         logInFromHome(home, EMAIL, "secret1");
-        assertEquals(3, localProgress(EMAIL).getTotalLikes());
+        assertEquals(3, HomeActivityTest.progress(EMAIL).getTotalLikes());
     }
 
     @Test
@@ -118,7 +111,7 @@ public class LogInTest {
             dialog.dismiss();
         }
         assertNull(Utils.getInstance().getPersistentValue("Email"));
-        assertNull(localProgress(EMAIL));
+        assertNull(HomeActivityTest.progress(EMAIL));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class MyProgressActivityTest {
         assertEquals(10, saved.getProgressValues().getTotalLikes());
         assertEquals(5, saved.getProgressValues().getTotalMeditationsCompleted());
         assertEquals(110, saved.getProgressValues().getTotalRedeemablePoints());
-        OfflinePendingProgressSync local = LogInTest.localProgress(EMAIL);
+        OfflinePendingProgressSync local = HomeActivityTest.progress(EMAIL);
         assertEquals(0, local.getTotalCollectedPoints());
         assertEquals(0, local.getTotalLikes());
         assertEquals(0, local.getTotalTimeofPlayingSessions());
