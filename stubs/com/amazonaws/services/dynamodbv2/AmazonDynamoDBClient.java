@@ -45,18 +45,12 @@ public class AmazonDynamoDBClient {
         return item == null ? null : copyMap(item);
     }
 
-    /**
-     * Writes attributes into the item with this key, creating it if absent. A null value removes the
-     * attribute. With replace the item's other attributes are dropped first.
-     */
-    public static synchronized void putItem(String tableName, Map<String, Object> key,
-                                            Map<String, Object> attributes, boolean replace) {
+    /** Writes attributes into the item with this key, creating it if absent. A null value removes the attribute. */
+    public static synchronized void putItem(String tableName, Map<String, Object> key, Map<String, Object> attributes) {
         Map<String, Object> item = find(tableName, key);
         if (item == null) {
             item = new LinkedHashMap<>();
             table(tableName).add(item);
-        } else if (replace) {
-            item.clear();
         }
         for (Map.Entry<String, Object> e : attributes.entrySet()) {
             if (e.getValue() == null) {

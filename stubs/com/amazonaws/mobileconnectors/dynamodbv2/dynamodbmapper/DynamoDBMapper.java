@@ -13,7 +13,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -22,8 +21,6 @@ import java.util.Map;
  * annotation, the value is written back with "set" + the getter's name less "get"/"is".
  */
 public class DynamoDBMapper {
-
-    private static final DynamoDBMapperConfig DEFAULT = new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE);
 
     public DynamoDBMapper(AmazonDynamoDBClient client) {
     }
@@ -45,13 +42,12 @@ public class DynamoDBMapper {
     }
 
     public void save(Object object) {
-        save(object, DEFAULT);
+        save(object, null);
     }
 
-    /** Writes every modelled attribute; one whose getter returns null is removed from the item. */
+    /** UPDATE: writes every modelled attribute; one whose getter returns null is removed from the item. */
     public void save(Object object, DynamoDBMapperConfig config) {
-        boolean replace = config.getSaveBehavior() == DynamoDBMapperConfig.SaveBehavior.CLOBBER;
-        AmazonDynamoDBClient.putItem(tableName(object.getClass()), keyOf(object), toItem(object), replace);
+        AmazonDynamoDBClient.putItem(tableName(object.getClass()), keyOf(object), toItem(object));
     }
 
     public void delete(Object object) {
@@ -182,13 +178,6 @@ public class DynamoDBMapper {
             }
             return list;
         }
-        if (value instanceof Map) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                map.put(String.valueOf(e.getKey()), toStored(e.getValue()));
-            }
-            return map;
-        }
         if (value.getClass().isAnnotationPresent(DynamoDBDocument.class)) {
             Map<String, Object> map = toItem(value);
             map.values().removeIf(v -> v == null);
@@ -231,44 +220,18 @@ public class DynamoDBMapper {
         if (raw == String.class) {
             return String.valueOf(value);
         }
-        if (raw == boolean.class || raw == Boolean.class) {
-            return value instanceof Boolean ? value : number(value).signum() != 0;
-        }
         if (raw == int.class || raw == Integer.class) {
             return number(value).intValue();
         }
         if (raw == long.class || raw == Long.class) {
             return number(value).longValue();
         }
-        if (raw == double.class || raw == Double.class) {
-            return number(value).doubleValue();
-        }
-        if (raw == float.class || raw == Float.class) {
-            return number(value).floatValue();
-        }
-        if (raw == short.class || raw == Short.class) {
-            return number(value).shortValue();
-        }
-        if (Collection.class.isAssignableFrom(raw)) {
-            Collection collection;
-            if (raw.isAssignableFrom(ArrayList.class)) {
-                collection = new ArrayList<>();
-            } else if (raw.isAssignableFrom(LinkedHashSet.class)) {
-                collection = new LinkedHashSet<>();
-            } else {
-                collection = (Collection) newInstance(raw);
+        if (raw.isAssignableFrom(ArrayList.class)) {
+            List list = new ArrayList<>();
+            for (Object element : (List<?>) value) {
+                list.add(fromStored(element, typeArgument(type, 0)));
             }
-            for (Object element : (Collection<?>) value) {
-                collection.add(fromStored(element, typeArgument(type, 0)));
-            }
-            return collection;
-        }
-        if (Map.class.isAssignableFrom(raw)) {
-            Map map = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                map.put(e.getKey(), fromStored(e.getValue(), typeArgument(type, 1)));
-            }
-            return map;
+            return list;
         }
         if (raw.isAnnotationPresent(DynamoDBDocument.class)) {
             return fromItem((Map<String, Object>) value, raw);
@@ -291,12 +254,6 @@ public class DynamoDBMapper {
     }
 
     private static Type typeArgument(Type type, int index) {
-        if (type instanceof ParameterizedType) {
-            Type[] arguments = ((ParameterizedType) type).getActualTypeArguments();
-            if (index < arguments.length) {
-                return arguments[index];
-            }
-        }
-        return Object.class;
+        return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[index] : Object.class;
     }
 }

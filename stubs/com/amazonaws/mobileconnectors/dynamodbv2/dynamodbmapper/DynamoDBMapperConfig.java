@@ -6,20 +6,12 @@ public class DynamoDBMapperConfig {
     /** The in-process store is always consistent, so both read modes behave alike. */
     public enum ConsistentReads { EVENTUAL, CONSISTENT }
 
-    /** UPDATE writes the modelled attributes and keeps the others; CLOBBER replaces the whole item. */
-    public enum SaveBehavior { UPDATE, CLOBBER }
-
-    private final SaveBehavior saveBehavior;
+    /** UPDATE writes the modelled attributes and keeps the others (the app saves no other way). */
+    public enum SaveBehavior { UPDATE }
 
     public DynamoDBMapperConfig(ConsistentReads consistentReads) {
-        this.saveBehavior = SaveBehavior.UPDATE;
     }
 
     public DynamoDBMapperConfig(SaveBehavior saveBehavior) {
-        this.saveBehavior = saveBehavior;
-    }
-
-    public SaveBehavior getSaveBehavior() {
-        return saveBehavior;
     }
 }
