@@ -3,6 +3,13 @@ package com.zaldavan.selfhealing;
 import android.os.Looper;
 import android.view.View;
 
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -10,6 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Waits for the app's own threads (Utils.executeThread) and runs the main looper.
 public class TestSupport {
+
+    // A mapper on the stand-in server, built the way the app builds its own
+    public static DynamoDBMapper mapper() {
+        return new DynamoDBMapper(new AmazonDynamoDBClient(new CognitoCachingCredentialsProvider(RuntimeEnvironment.getApplication(), "pool", Regions.US_EAST_1)));
+    }
 
     public static void drainBackground() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) Utils.getInstance().mScheduledExecutorService;

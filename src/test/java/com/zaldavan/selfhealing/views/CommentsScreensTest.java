@@ -15,10 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapperConfig;
-import com.amazonaws.regions.Regions;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.TestSupport;
@@ -72,7 +70,7 @@ public class CommentsScreensTest {
     public void setUp() {
         Utils.getInstance().initRealm(RuntimeEnvironment.getApplication());
         AmazonDynamoDBClient.reset();
-        mapper = new DynamoDBMapper(new AmazonDynamoDBClient(new CognitoCachingCredentialsProvider(RuntimeEnvironment.getApplication(), "pool", Regions.US_EAST_1)));
+        mapper = TestSupport.mapper();
         HomeActivityTest.put(HomeActivityTest.points("CommentContent", 10));
     }
 

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
-import com.amazonaws.regions.Regions;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.TestSupport;
@@ -65,7 +63,7 @@ public class LeaderboardTest {
     public void setUp() {
         Utils.getInstance().initRealm(app);
         AmazonDynamoDBClient.reset();
-        mapper = new DynamoDBMapper(new AmazonDynamoDBClient(new CognitoCachingCredentialsProvider(app, "pool", Regions.US_EAST_1)));
+        mapper = TestSupport.mapper();
         // Starter below 100, Human below 200, ... Supreme below 1200, Infinite below 1300
         List<BadgeSettingsMap> badges = new ArrayList<>();
         for (int i = 0; i < BADGES.length; i++) {

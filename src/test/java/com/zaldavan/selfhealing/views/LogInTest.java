@@ -5,10 +5,7 @@ import android.app.Dialog;
 import android.util.Base64;
 import android.widget.EditText;
 
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
-import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapperConfig;
-import com.amazonaws.regions.Regions;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.zaldavan.selfhealing.R;
 import com.zaldavan.selfhealing.TestSupport;
@@ -51,12 +48,8 @@ public class LogInTest {
         AmazonDynamoDBClient.reset();
     }
 
-    static DynamoDBMapper mapper() {
-        return new DynamoDBMapper(new AmazonDynamoDBClient(new CognitoCachingCredentialsProvider(RuntimeEnvironment.getApplication(), "pool", Regions.US_EAST_1)));
-    }
-
     static UsersDetails serverUser(String email) {
-        return mapper().load(UsersDetails.class, email, 0, new DynamoDBMapperConfig(DynamoDBMapperConfig.ConsistentReads.CONSISTENT));
+        return TestSupport.mapper().load(UsersDetails.class, email, 0, new DynamoDBMapperConfig(DynamoDBMapperConfig.ConsistentReads.CONSISTENT));
     }
 
     static UsersDetails serverUser(String email, String password) {
@@ -65,7 +58,7 @@ public class LogInTest {
         user.setName("Asha");
         user.setPassword(Base64.encodeToString(password.getBytes(), Base64.DEFAULT));
         user.setSignUpBy(1);
-        mapper().save(user);
+        TestSupport.mapper().save(user);
         return user;
     }
 

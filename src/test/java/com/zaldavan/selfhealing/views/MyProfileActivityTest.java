@@ -97,7 +97,7 @@ public class MyProfileActivityTest {
         user.setProgressValues(values);
         user.setTotalCollectedPoints(150);
         user.setCreatedTime(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - 40 * 86400 - 600);
-        LogInTest.mapper().save(user);
+        TestSupport.mapper().save(user);
         MyProfileActivity profile = openProfile(badge("Starter", 100), badge("Human Consciousness", 300), badge("Supreme Consciousness", 900));
         assertEquals("Asha", text(profile, R.id.name));
         assertEquals("Email: " + EMAIL, text(profile, R.id.email));

@@ -61,7 +61,7 @@ public class MyProgressActivityTest {
         values.setTotalDonatedPoints(10);
         user.setProgressValues(values);
         user.setTotalCollectedPoints(100);
-        LogInTest.mapper().save(user);
+        TestSupport.mapper().save(user);
 
         OfflinePendingProgressSync local = new OfflinePendingProgressSync();
         local.setEmail(EMAIL);
