@@ -20,11 +20,8 @@ import java.util.Map;
 public class Realm extends BaseRealm {
     private static final Map<String, Store> STORES = new HashMap<>();
     private static String directory;
-    private static RealmConfiguration defaultConfiguration;
 
     final Store store;
-    private boolean inTransaction;
-    private boolean closed;
 
     private Realm(Store store) {
         this.store = store;
@@ -40,7 +37,6 @@ public class Realm extends BaseRealm {
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
     }
 
     public static synchronized Realm getDefaultInstance() {
@@ -60,11 +56,9 @@ public class Realm extends BaseRealm {
     }
 
     public void beginTransaction() {
-        inTransaction = true;
     }
 
     public void commitTransaction() {
-        inTransaction = false;
     }
 
     @SuppressWarnings("unchecked")
@@ -114,7 +108,6 @@ public class Realm extends BaseRealm {
     }
 
     public void close() {
-        closed = true;
     }
 
     // Named by the generated proxies only (no job runs through them): trivial bodies.
