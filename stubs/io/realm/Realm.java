@@ -22,6 +22,7 @@ public class Realm extends BaseRealm {
     private static String directory;
 
     final Store store;
+    private boolean inTransaction;
 
     private Realm(Store store) {
         this.store = store;
@@ -56,9 +57,20 @@ public class Realm extends BaseRealm {
     }
 
     public void beginTransaction() {
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        inTransaction = false;
+    }
+
+    // Writes take effect at once here, so cancelling only ends the transaction.
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
     }
 
     @SuppressWarnings("unchecked")

@@ -152,6 +152,8 @@ public class DownloadService extends IntentService {
                 exitNow = false;
                 isErrorInDownload = false;
                 isLowInMemory = false;
+                TotalAudioCards = AudioToBeDownloaded = AudioAlreadyDownloaded = 0;
+                downloadTaskArrayList.clear();
                 initLocalDatabase();
                 initAWSDatabase();
                 checkDownloadList();
@@ -215,6 +217,9 @@ public class DownloadService extends IntentService {
     public void downS3AudioFile(String CardID, String fileName, String audiourl) {
         Log.i("My", "Downloading.." + CardID + " , " + fileName + " , " + audiourl);
         File mFilePath = null;
+        HttpsURLConnection mHttpsURLConnection = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         boolean isDownloadSuccess = false;
         try {
             mFilePath = getExternalFilesDir(null);
@@ -222,17 +227,17 @@ public class DownloadService extends IntentService {
             if (!isInsideFolder(mFilePath, audioFile))
                 throw new IOException("Invalid audio file name: " + fileName);
             URL audio_url = new URL(audiourl);
-            final HttpsURLConnection mHttpsURLConnection = (HttpsURLConnection) audio_url.openConnection();
+            mHttpsURLConnection = (HttpsURLConnection) audio_url.openConnection();
             HttpsURLConnection.setFollowRedirects(true);
             mHttpsURLConnection.setInstanceFollowRedirects(true);
-            final InputStream inputStream = mHttpsURLConnection.getInputStream();
+            inputStream = mHttpsURLConnection.getInputStream();
             Log.i("My","audioFile --- Starting Now:"+audioFile.getAbsolutePath());
             if (!audioFile.getParentFile().exists())
                 audioFile.getParentFile().mkdirs();
             if (!audioFile.exists())
                 audioFile.createNewFile();
 
-            final OutputStream outputStream = new FileOutputStream(audioFile);
+            outputStream = new FileOutputStream(audioFile);
             byte[] buffer = new byte[4096];
             int bufferLength = 0;
             while ((bufferLength = inputStream.read(buffer)) > -1) {
@@ -245,6 +250,12 @@ public class DownloadService extends IntentService {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ex) {
+            }
+            if (mHttpsURLConnection != null) mHttpsURLConnection.disconnect();
             if (isDownloadSuccess) {
                 String Con = (CardID + fileName);
                 Log.i("My", "Progress: Completed------" + Con);

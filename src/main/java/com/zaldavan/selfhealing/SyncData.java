@@ -32,6 +32,7 @@ CognitoCachingCredentialsProvider credentialsProvider;
 AmazonDynamoDBClient mAmazonDynamoDBClient;
 DynamoDBMapper mDynamoDBMapper;
 boolean isFirstDownload=false;
+boolean isSyncFailed=false;
 ProgressUpdate mProgressUpdate;
 int TotalObjectsToDownload=0;
 int ObjectsDownloaded=0;
@@ -63,13 +64,23 @@ public void startSyncingTasks()
 				Log.i("My", "Try to Update the content-----");
 				updateTimeConfiguration();
 				updateStaticData(); 
-				updateLastExecutionTime();
+				if (!isSyncFailed)
+				{
+					updateLastExecutionTime();
+				}
 			}
 		}
-		exitLocalDatabase();
 	} catch (Exception e) {
 		Log.i("My", " Exception from onHandleIntent: "+e.getMessage());
+	} finally {
+		exitLocalDatabase();
 	}
+}
+// A failed step cancels its open transaction and leaves the run unrecorded, so that the next run tries again.
+private void onSyncError()
+{
+	isSyncFailed=true;
+	Utils.getInstance().cancelTransaction(mRealm);
 }
 private void updateLastExecutionTime() 
 {
@@ -156,6 +167,7 @@ private void updateCardsNewLogic()
 			}
 		}
 	} catch (Exception e) {
+		onSyncError();
 		e.printStackTrace();
 	}
 }
@@ -220,6 +232,7 @@ private void updateBadgeSettings()
 		}
 		
 	} catch (Exception e) {
+		onSyncError();
 		Log.i("My", " Exception from updateBadgeSettings: "+e.getMessage());
 	}
 
@@ -268,6 +281,7 @@ private void updatePointsSettings()
 		}
 		
 	} catch (Exception e) {
+		onSyncError();
 		Log.i("My", " Exception from updatePointsSettings: "+e.getMessage());
 	}
 
@@ -316,6 +330,7 @@ private void updateDownloadOurOtherApps()
 		}
 		
 	} catch (Exception e) {
+		onSyncError();
 		Log.i("My", " Exception from updateDownloadOurOtherApps: "+e.getMessage());
 	}
 
@@ -365,6 +380,7 @@ private void updateFAQ()
 		}
 		
 	} catch (Exception e) {
+		onSyncError();
 		Log.i("My", " Exception from updateFAQ: "+e.getMessage());
 	}
 
@@ -414,6 +430,7 @@ private void updateAdsSettings()
 		}
 		
 	} catch (Exception e) {
+		onSyncError();
 		Log.i("My", " Exception from updateAdsSettings: "+e.getMessage());
 	}
 
@@ -463,6 +480,7 @@ private void updateSupportedNGOs()
 			}
 		}
     } catch (Exception e) {
+		onSyncError();
 		Log.i("My", " Exception from updateSupportedNGOs: "+e.getMessage());
     }
 
@@ -484,6 +502,7 @@ private void updateTimeConfiguration()
 			mRealm.commitTransaction();
 		}
 	} catch (Exception e) {
+		onSyncError();
 		e.printStackTrace();
 	}
 	
@@ -505,6 +524,7 @@ private void updateTimeConfiguration()
 	
 	Log.i("My", "updateTimeConfiguration");
     } catch (Exception e) {
+		onSyncError();
 		Log.i("My", " Exception from updateTimeConfiguration: "+e.getMessage());
     }
 

@@ -50,58 +50,84 @@ public class Utils {
     }
 
     public void deleteAlarmsDB(String CardID) {
+        Realm mRealm = null;
         try {
-            Realm mRealm = Realm.getDefaultInstance();
+            mRealm = Realm.getDefaultInstance();
             ActiveAlarms mActiveAlarms = mRealm.where(ActiveAlarms.class).equalTo("Name", CardID).findFirst();
             if (mActiveAlarms != null) {
                 mRealm.beginTransaction();
                 mActiveAlarms.deleteFromRealm();
                 mRealm.commitTransaction();
             }
-            mRealm.close();
         } catch (Exception e) {
+            Log.e("TagSDK", "Exception from Utils deleteAlarmsDB: " + e.getMessage());
+            cancelTransaction(mRealm);
+        } finally {
+            closeRealm(mRealm);
         }
 
     }
 
     public void updateAlarmsDB(ActiveAlarms mActiveAlarms) {
+        Realm mRealm = null;
         try {
-            Realm mRealm = Realm.getDefaultInstance();
+            mRealm = Realm.getDefaultInstance();
             mRealm.beginTransaction();
             mRealm.copyToRealmOrUpdate(mActiveAlarms);
             mRealm.commitTransaction();
-            mRealm.close();
         } catch (Exception e) {
+            Log.e("TagSDK", "Exception from Utils updateAlarmsDB: " + e.getMessage());
+            cancelTransaction(mRealm);
+        } finally {
+            closeRealm(mRealm);
         }
     }
 
     public String getPersistentValue(String key) {
         String value = null;
+        Realm mRealm = null;
         try {
-            Realm mRealm = Realm.getDefaultInstance();
+            mRealm = Realm.getDefaultInstance();
             PersistentVariables mPersistentVariables = mRealm.where(PersistentVariables.class).equalTo("Key", key).findFirst();
             if (mPersistentVariables != null) {
                 value = mPersistentVariables.getValue();
             }
-            mRealm.close();
         } catch (Exception e) {
             Log.e("TagSDK", "Exception from Utils getPersistentValue: " + e.getMessage());
+        } finally {
+            closeRealm(mRealm);
         }
         return value;
     }
 
     public void setPersistentValue(String key, String value) {
+        Realm mRealm = null;
         try {
-            Realm mRealm = Realm.getDefaultInstance();
+            mRealm = Realm.getDefaultInstance();
             mRealm.beginTransaction();
             PersistentVariables mPersistentVariables = new PersistentVariables();
             mPersistentVariables.setKey(key);
             mPersistentVariables.setValue(value);
             mRealm.copyToRealmOrUpdate(mPersistentVariables);
             mRealm.commitTransaction();
-            mRealm.close();
         } catch (Exception e) {
             Log.e("TagSDK", "Exception from Utils setPersistentValue: " + e.getMessage());
+            cancelTransaction(mRealm);
+        } finally {
+            closeRealm(mRealm);
+        }
+    }
+
+    // A failed write leaves its transaction open: cancel it so that later writes can begin.
+    public void cancelTransaction(Realm mRealm) {
+        if (mRealm != null && mRealm.isInTransaction()) {
+            mRealm.cancelTransaction();
+        }
+    }
+
+    private void closeRealm(Realm mRealm) {
+        if (mRealm != null) {
+            mRealm.close();
         }
     }
 
@@ -140,14 +166,14 @@ public class Utils {
     }
 
 
-    public void executeThread(Runnable mRunnable) {
+    public synchronized void executeThread(Runnable mRunnable) {
         if (mScheduledExecutorService == null) {
             mScheduledExecutorService = Executors.newScheduledThreadPool(4);
         }
         mScheduledExecutorService.schedule(mRunnable, 0, TimeUnit.MILLISECONDS);
     }
 
-    public void executeThread(Runnable mRunnable, int delay) {
+    public synchronized void executeThread(Runnable mRunnable, int delay) {
         if (mScheduledExecutorService == null) {
             mScheduledExecutorService = Executors.newScheduledThreadPool(4);
         }
@@ -283,6 +309,9 @@ public class Utils {
                     isProgressUpdatedOnServer = true;
                 } catch (Exception e) {
                     Log.e("My", " Exception from syncUserProgress:  mDynamoDBMapper.save:" + e.getMessage());
+                    if (taskType != 0) {
+                        mUsersDetails = null;
+                    }
                 } finally {
                     if (isProgressUpdatedOnServer) {
                         mRealm.beginTransaction();
@@ -314,6 +343,7 @@ public class Utils {
             }
         } catch (Exception e) {
             Log.e("My", " Exception from syncUserProgress: " + e.getMessage());
+            cancelTransaction(mRealm);
         }
         mRealm.close();
         return mUsersDetails;

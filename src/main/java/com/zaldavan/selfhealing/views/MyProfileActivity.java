@@ -701,6 +701,7 @@ public class MyProfileActivity extends CommonActivity
 		public void UpdateUserData() 
 		{
 			boolean isProgressUpdatedOnServer = false;
+			UsersDetails mUsersDetails = null;
 			try
 			{
 			
@@ -710,7 +711,7 @@ public class MyProfileActivity extends CommonActivity
 					case 1:
 						
 						errorString =  " Photo ";
-						Utils.getInstance().syncUserProgress(mDynamoDBMapper, 1, data);
+						mUsersDetails = Utils.getInstance().syncUserProgress(mDynamoDBMapper, 1, data);
 				        Log.i("My", "setPhotoURL(data): " + data);
 						break;
 
@@ -718,14 +719,14 @@ public class MyProfileActivity extends CommonActivity
 						
 						String encodedUserPassword = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
 						errorString =  " Password ";
-						Utils.getInstance().syncUserProgress(mDynamoDBMapper, 2, encodedUserPassword);
+						mUsersDetails = Utils.getInstance().syncUserProgress(mDynamoDBMapper, 2, encodedUserPassword);
 				        Log.i("My", "Password encoded for update");
 						break;
 						
 					case 3:
 						
 						errorString =  " Gender ";
-						Utils.getInstance().syncUserProgress(mDynamoDBMapper, 3, data);
+						mUsersDetails = Utils.getInstance().syncUserProgress(mDynamoDBMapper, 3, data);
 				        Log.i("My", "setGender: " +  Integer.parseInt(data));
 						break;	
 						
@@ -736,7 +737,7 @@ public class MyProfileActivity extends CommonActivity
 				
 				
 				
-				isProgressUpdatedOnServer = true;
+				isProgressUpdatedOnServer = mUsersDetails != null;
 				
 				
 				

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapperConfig;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.squareup.picasso.Picasso;
@@ -42,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import static com.zaldavan.selfhealing.views.HomeActivityTest.badge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +130,26 @@ public class MyProfileActivityTest {
         assertEquals("Gender: Female", text(profile, R.id.gender));
         assertEquals(View.GONE, profile.findViewById(R.id.genderchange).getVisibility());
         assertEquals("Gender updated successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGenderTheServerFailsToSaveIsReportedAsAnError() {
+        LogInTest.serverUser(EMAIL, "secret1");
+        MyProfileActivity profile = openProfile(badge("Starter", 100));
+        profile.mDynamoDBMapper = new DynamoDBMapper(null) {
+            @Override
+            public void save(Object object, DynamoDBMapperConfig config) {
+                throw new RuntimeException("throttled");
+            }
+        };
+        profile.findViewById(R.id.genderchange).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.female)).setChecked(true);
+        dialog.findViewById(R.id.changegender).performClick();
+        TestSupport.drainBackground();
+        assertEquals("Some error occurred while uploading your Gender , please try again later!", latestMessage());
+        assertEquals("Gender: Not Mentioned", text(profile, R.id.gender));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
