@@ -166,6 +166,10 @@ public class PlayerService extends Service {
         } catch (Exception e) {
             errorCode = -1;
             e.printStackTrace();
+            if (mMediaPlayer != null) {
+                isPreviouslyPlayed = false;
+                mMediaPlayer.reset();
+            }
         }
         return errorCode;
     }
@@ -215,7 +219,7 @@ public class PlayerService extends Service {
     public void stopPlaying() {
         Log.i("My", "stopPlaying from Service----");
         if (mMediaPlayer != null) {
-            if (mMediaPlayer.isPlaying()) {
+            if (mMediaPlayer.isPlaying() || isPreviouslyPlayed) {
                 isPreviouslyPlayed = false;
                 mMediaPlayer.stop();
                 mMediaPlayer.reset();
