@@ -704,6 +704,9 @@ public abstract class CommonActivity extends AppCompatActivity {
                         selectedDate.set(Calendar.YEAR, currentyear);
                         selectedDate.set(Calendar.HOUR_OF_DAY, hour);
                         selectedDate.set(Calendar.MINUTE, min);
+                        if (selectedDate.getTimeInMillis() < System.currentTimeMillis()) {
+                            selectedDate.add(Calendar.DATE, 1);
+                        }
                     } else {
 
                         selectedDate.set(Calendar.DATE, dayOfMonth);
@@ -760,7 +763,7 @@ public abstract class CommonActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
-
+                    showDialog("Error", "Some error occurred while setting the reminder, please try again later!");
                 }
             }
         });

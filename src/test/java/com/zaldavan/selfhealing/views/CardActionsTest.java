@@ -52,17 +52,17 @@ public class CardActionsTest {
         return Robolectric.buildActivity(CardsDetailsActivity.class, intent).setup().get();
     }
 
-    // Taps the reminder icon, picks a date (days from today) at 10:30, presses the dialog's button; returns that time
+    // Taps the reminder icon, picks a date (days from today) at 00:00, presses the dialog's button; returns that time
     long reminder(CardsDetailsActivity details, int days, boolean repeat, int button) {
         details.findViewById(R.id.details_reminder).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, days);
-        date.set(Calendar.HOUR_OF_DAY, 10);
-        date.set(Calendar.MINUTE, 30);
+        date.set(Calendar.HOUR_OF_DAY, 0);
+        date.set(Calendar.MINUTE, 0);
         ((DatePicker) dialog.findViewById(R.id.datePicker1)).updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE));
-        ((TimePicker) dialog.findViewById(R.id.timePicker1)).setHour(10);
-        ((TimePicker) dialog.findViewById(R.id.timePicker1)).setMinute(30);
+        ((TimePicker) dialog.findViewById(R.id.timePicker1)).setHour(0);
+        ((TimePicker) dialog.findViewById(R.id.timePicker1)).setMinute(0);
         ((CheckBox) dialog.findViewById(R.id.repeatcheck)).setChecked(repeat);
         dialog.findViewById(button).performClick();
         return date.getTimeInMillis();
@@ -84,7 +84,7 @@ public class CardActionsTest {
         assertEquals("Reminder was set successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.reminder_fill, icon(details));
         String value = AudioTest.stored(WATCH);
-        assertTrue(value, value.startsWith("10-30,") && value.endsWith(",false"));
+        assertTrue(value, value.startsWith("0-0,") && value.endsWith(",false"));
         assertEquals("3-1", alarmRow().getTypeOfCardAndTemplate());
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
@@ -126,7 +126,8 @@ public class CardActionsTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        assertEquals(time, alarm.triggerAtTime, 60000);
+        // 00:00 has passed today: the daily reminder starts tomorrow
+        assertEquals(time + AlarmManager.INTERVAL_DAY, alarm.triggerAtTime, 60000);
 
         alarms.fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
