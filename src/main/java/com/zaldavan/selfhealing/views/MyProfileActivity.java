@@ -518,6 +518,16 @@ public class MyProfileActivity extends CommonActivity
 								Log.e("My", "Exception from File Delete onError: " + ex1.getMessage());
 							}
 	
+							MyProfileActivity.this.runOnUiThread(new Runnable() 
+							{
+
+								@Override
+								public void run() 
+								{
+									MyProfileActivity.this.dismissProgressBar();
+									MyProfileActivity.this.showAlertDialog("Error!", "Some error occurred while uploading your photo, please try again later!", "OK", null);
+								}
+							});
 						}
 					});
 
@@ -528,8 +538,16 @@ public class MyProfileActivity extends CommonActivity
 			}
 			catch(Exception e)
 			{
-				MyProfileActivity.this.dismissProgressBar();
-				MyProfileActivity.this.showAlertDialog("Error!", "Some error occurred while uploading your photo, please try again later!", "OK", null);
+				MyProfileActivity.this.runOnUiThread(new Runnable() 
+				{
+
+					@Override
+					public void run() 
+					{
+						MyProfileActivity.this.dismissProgressBar();
+						MyProfileActivity.this.showAlertDialog("Error!", "Some error occurred while uploading your photo, please try again later!", "OK", null);
+					}
+				});
 
 			}
 			

@@ -172,5 +172,16 @@ public class MyProfileActivityTest {
         assertEquals(150, uploaded.getHeight());
         assertFalse(profile.getFileStreamPath("userexampleinvalid.jpg").exists());
         assertEquals("Photo uploaded successfully!", ShadowToast.getTextOfLatestToast());
+
+        // a transfer that fails (here its file can't be read) ends the wait with a message
+        profile.findViewById(R.id.profile_image).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File saved = profile.getFileStreamPath("userexampleinvalid.jpg");
+        saved.delete();
+        saved.mkdir();
+        ShadowDialog.getLatestDialog().findViewById(R.id.uploadphoto).performClick();
+        TestSupport.drainBackground();
+        assertEquals("Some error occurred while uploading your photo, please try again later!", latestMessage());
+        assertFalse(profile.myDialog.isShowing());
     }
 }
