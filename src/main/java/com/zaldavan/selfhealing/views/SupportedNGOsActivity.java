@@ -42,7 +42,12 @@ public class SupportedNGOsActivity extends CommonActivity {
 
         Realm mRealm = Realm.getDefaultInstance();
         for (SupportedNGOsMap mSupportedNGOsMap : mRealm.where(SupportedNGOsMap.class).findAll()) {
-            ngoList.add(mSupportedNGOsMap);
+            SupportedNGOsMap mNGO = new SupportedNGOsMap();
+            mNGO.setName(mSupportedNGOsMap.getName());
+            mNGO.setDescription(mSupportedNGOsMap.getDescription());
+            mNGO.setPhotoURL(mSupportedNGOsMap.getPhotoURL());
+            mNGO.setWebURL(mSupportedNGOsMap.getWebURL());
+            ngoList.add(mNGO);
         }
         mRealm.close();
 
