@@ -141,6 +141,7 @@ public class FAQActivity extends CommonActivity{
                         }
                     });
 
+                    mRealm.close();
                     return "Executed";
                 }
                 FAQInternal mFAQInternal;
@@ -170,6 +171,9 @@ public class FAQActivity extends CommonActivity{
 
             } catch (Exception e) {
                 Log.i("My", "FAQActivity Exception from BackgroundTask - doInBackground: " + e.getMessage());
+                if (mRealm != null) {
+                    mRealm.close();
+                }
 
                 showAlertDialog("Error!", "Please make sure you have active Internet Connection, if you have internet, then please uninstall the app and try to reinstall after clearing some memory on phone. If this problem doesn't get solved, then contact us, either through feedback or developer email!", "OK", null);
             }

@@ -210,6 +210,7 @@ public class HomeActivity extends CommonActivity {
         @Override
         public void run() {
             boolean isLoggedIn = false;
+            String error = "Your e-mail or password is wrong. Please try again!";
             try {
                 CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(getApplicationContext(), "YOUR_IDENTITY_POOL_ID", Regions.US_EAST_1);
                 DynamoDBMapper mDynamoDBMapper = new DynamoDBMapper(new AmazonDynamoDBClient(credentialsProvider));
@@ -230,8 +231,10 @@ public class HomeActivity extends CommonActivity {
                 }
             } catch (Exception e) {
                 Log.e("My", "Exception from LogIn: " + e.getMessage());
+                error = "Some error occurred, Please make sure you have proper internet connection, Please try later!";
             }
             final boolean isLoggedInFinal = isLoggedIn;
+            final String errorFinal = error;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -240,7 +243,7 @@ public class HomeActivity extends CommonActivity {
                         dialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Logged in successfully!", Toast.LENGTH_LONG).show();
                     } else {
-                        showAlertDialog("Login Error!", "Your e-mail or password is wrong. Please try again!", "OK", null);
+                        showAlertDialog("Login Error!", errorFinal, "OK", null);
                     }
                 }
             });

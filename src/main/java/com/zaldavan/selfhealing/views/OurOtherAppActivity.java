@@ -147,7 +147,15 @@ public class OurOtherAppActivity extends CommonActivity {
                 }
                 mRealm.close();
             } catch (Exception e) {
-
+                if (mRealm != null) {
+                    mRealm.close();
+                }
+                OurOtherAppActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDialog("Error!", "Some error occurred while loading the apps, please try again later!");
+                    }
+                });
             }
             return "Executed";
         }
@@ -233,6 +241,7 @@ public class OurOtherAppActivity extends CommonActivity {
                             showDialog("No Internet!", "Please connect to internet and try again. Thanks You.");
                         }
                     } catch (Exception e) {
+                        showDialog("Error!", "Sorry, this link could not be opened!");
                     }
                 }
             });
