@@ -355,8 +355,10 @@ public class CommentsActivity extends CommonActivity {
 						//Check if more than 100 chars
 						if(otherreason.getText().length()<100)
 							reason = reason + otherreason.getText().toString();
-						else
+						else {
 							showAlertDialog("Error!", "Your reason for reporting inappropriate comment cannot be more than 100 characters!", "OK", null);
+							return;
+						}
 					}
 					Log.i("My", "reason: "+reason);
 
@@ -419,7 +421,7 @@ public class CommentsActivity extends CommonActivity {
 					dayString = String.valueOf(pendingdays)+ " day";
 
 
-				membersincecount = String.valueOf(years)+yearsString+monthString+dayString+" ago";
+				membersincecount = (String.valueOf(years)+yearsString+monthString+dayString).replaceFirst(" & $", "")+" ago";
 			}else{
 				String monthString;
 				if(months>1)
@@ -437,11 +439,13 @@ public class CommentsActivity extends CommonActivity {
 				else
 					dayString = String.valueOf(pendingdays)+ " day";
 
-				membersincecount = monthString+dayString+" ago";
+				membersincecount = (monthString+dayString).replaceFirst(" & $", "")+" ago";
 			}
 		}else{
 			if(days>1)
 				membersincecount = String.valueOf(days)+" days ago";
+			else if(days==1)
+				membersincecount = "1 day ago";
 			else
 				membersincecount = "today";
 		}
@@ -805,6 +809,7 @@ public class CommentsActivity extends CommonActivity {
 						} catch (Exception e) {
 							Log.i("My", "Exception from deleteComment: " + e.getMessage());
 						}
+						isCommentSavedSuccess = false;
 					}
 
 					//Update User Points
@@ -813,7 +818,7 @@ public class CommentsActivity extends CommonActivity {
 					}
 				}
 			} catch (Exception e) {
-
+				Log.i("My", "Exception from UploadComments: " + e.getMessage());
 			}
 			return null;
 		}

@@ -163,7 +163,6 @@ public class CommentsStyleActivity extends CommonActivity {
                         commentString = commentedittext.getText().toString();
                         if(!isCommentingInProgress) {
                             new UploadComments().execute();
-                            commentedittext.getText().clear();
                         }
                     }
                     else
@@ -313,6 +312,7 @@ public class CommentsStyleActivity extends CommonActivity {
                         {
                             Log.i("My", "Exception from deleteComment: " + e.getMessage());
                         }
+                        isCommentSavedSuccess = false;
                     }
                     if(isCommentSavedSuccess)
                         updateCommentPoints(true);
@@ -321,7 +321,7 @@ public class CommentsStyleActivity extends CommonActivity {
             }
             catch(Exception e)
             {
-
+                Log.i("My", "Exception from UploadComments: " + e.getMessage());
             }
             return null;
         }
@@ -402,7 +402,10 @@ public class CommentsStyleActivity extends CommonActivity {
                         if(otherreason.getText().length()<100)
                             reason= reason+otherreason.getText().toString();
                         else
+                        {
                             showAlertDialog("Error!", "Your reason for reporting inappropriate comment cannot be more than 100 characters!", "OK", null);
+                            return;
+                        }
 
                     }
                     Log.i("My","reason: "+reason);
@@ -895,7 +898,7 @@ public class CommentsStyleActivity extends CommonActivity {
                     dayString = String.valueOf(pendingdays)+" day";
 
                 }
-                membersincecount = String.valueOf(years)+yearsString+monthString+dayString+" ago";
+                membersincecount = (String.valueOf(years)+yearsString+monthString+dayString).replaceFirst(" & $", "")+" ago";
             }
             else
             {
@@ -923,7 +926,7 @@ public class CommentsStyleActivity extends CommonActivity {
                     dayString = String.valueOf(pendingdays)+" day";
 
                 }
-                membersincecount = monthString+dayString+" ago";
+                membersincecount = (monthString+dayString).replaceFirst(" & $", "")+" ago";
 
             }
         }
@@ -931,6 +934,8 @@ public class CommentsStyleActivity extends CommonActivity {
         {
             if(days>1)
                 membersincecount = String.valueOf(days)+" days ago";
+            else if(days==1)
+                membersincecount = "1 day ago";
             else
                 membersincecount = "today";
         }

@@ -73,70 +73,70 @@ public class LeaderboardRankingActivity extends CommonActivity {
         BadgeSettingsMap HumanConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Human Consciousness").findFirst();
         if (HumanConsciousness!=null){
             HumanConsciousnessUpper = HumanConsciousness.getPointsLessThan();
-            HumanConsciousnessLower = StarterUpper+1;
+            HumanConsciousnessLower = StarterUpper;
         }
 
         BadgeSettingsMap InnocentConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Innocent Consciousness").findFirst();
         if (InnocentConsciousness!=null){
             InnocentConsciousnessUpper = InnocentConsciousness.getPointsLessThan();
-            InnocentConsciousnessLower = HumanConsciousnessUpper+1;
+            InnocentConsciousnessLower = HumanConsciousnessUpper;
         }
 
         BadgeSettingsMap GenerousConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Generous Consciousness").findFirst();
         if (GenerousConsciousness!=null){
             GenerousConsciousnessUpper = GenerousConsciousness.getPointsLessThan();
-            GenerousConsciousnessLower = InnocentConsciousnessUpper+1;
+            GenerousConsciousnessLower = InnocentConsciousnessUpper;
         }
 
         BadgeSettingsMap LovingConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Loving Consciousness").findFirst();
         if (LovingConsciousness!=null){
             LovingConsciousnessUpper = LovingConsciousness.getPointsLessThan();
-            LovingConsciousnessLower = GenerousConsciousnessUpper+1;
+            LovingConsciousnessLower = GenerousConsciousnessUpper;
         }
 
         BadgeSettingsMap PureConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Pure Consciousness").findFirst();
         if (PureConsciousness!=null){
             PureConsciousnessUpper = PureConsciousness.getPointsLessThan();
-            PureConsciousnessLower = LovingConsciousnessUpper+1;
+            PureConsciousnessLower = LovingConsciousnessUpper;
         }
 
         BadgeSettingsMap HolyConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Holy Consciousness").findFirst();
         if (HolyConsciousness!=null){
             HolyConsciousnessUpper = HolyConsciousness.getPointsLessThan();
-            HolyConsciousnessLower = PureConsciousnessUpper+1;
+            HolyConsciousnessLower = PureConsciousnessUpper;
         }
 
         BadgeSettingsMap VibrantConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Vibrant Consciousness").findFirst();
         if (VibrantConsciousness!=null){
             VibrantConsciousnessUpper = VibrantConsciousness.getPointsLessThan();
-            VibrantConsciousnessLower = HolyConsciousnessUpper+1;
+            VibrantConsciousnessLower = HolyConsciousnessUpper;
         }
 
         BadgeSettingsMap SacredConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Sacred Consciousness").findFirst();
         if (SacredConsciousness!=null){
             SacredConsciousnessUpper = SacredConsciousness.getPointsLessThan();
-            SacredConsciousnessLower = VibrantConsciousnessUpper+1;
+            SacredConsciousnessLower = VibrantConsciousnessUpper;
         }
 
         BadgeSettingsMap AngelConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Angel Consciousness").findFirst();
         if (AngelConsciousness!=null){
             AngelConsciousnessUpper = AngelConsciousness.getPointsLessThan();
-            AngelConsciousnessLower = SacredConsciousnessUpper+1;
+            AngelConsciousnessLower = SacredConsciousnessUpper;
         }
 
         BadgeSettingsMap DivineConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Divine Consciousness").findFirst();
         if (DivineConsciousness!=null){
             DivineConsciousnessUpper = DivineConsciousness.getPointsLessThan();
-            DivineConsciousnessLower = AngelConsciousnessUpper+1;
+            DivineConsciousnessLower = AngelConsciousnessUpper;
         }
 
         BadgeSettingsMap SupremeConsciousness = mRealm.where(BadgeSettingsMap.class).equalTo("BadgeTitle","Supreme Consciousness").findFirst();
         if (SupremeConsciousness!=null){
             SupremeConsciousnessUpper = SupremeConsciousness.getPointsLessThan();
-            SupremeConsciousnessLower = DivineConsciousnessUpper+1;
+            SupremeConsciousnessLower = DivineConsciousnessUpper;
         }
 
-        InfiniteConsciousnessLower = SupremeConsciousnessUpper+1;
+        InfiniteConsciousnessLower = SupremeConsciousnessUpper;
 
         mRealm.close();
     }
@@ -347,7 +347,7 @@ public class LeaderboardRankingActivity extends CommonActivity {
             if (hours>0){
                 if (minutes>0){
                     if (seconds>0){
-                        totalTimeString = String.valueOf(hours) + " hrs, " + String.valueOf(minutes) + " mins " ;
+                        totalTimeString = String.valueOf(hours) + " hrs, " + String.valueOf(minutes) + " mins, " + String.valueOf(seconds) + " secs" ;
                     }else {
                         totalTimeString = String.valueOf(hours) + " hrs, " + String.valueOf(minutes) + " mins" ;
                     }

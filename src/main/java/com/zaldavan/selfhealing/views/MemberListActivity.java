@@ -103,6 +103,9 @@ public class MemberListActivity extends CommonActivity {
             super.onPostExecute(s);
             mCardsAdapter.notifyDataSetChanged();
             dismissProgressBar();
+            if (s == null) {
+                showDialog("Error!", "Some error occurred, while loading members. Please try later!");
+            }
         }
 
         @Override
@@ -114,6 +117,7 @@ public class MemberListActivity extends CommonActivity {
                 loadMembers();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return "Executed";
         }

@@ -140,7 +140,7 @@ public class LeaderboardTest {
                 {"Ben", "2nd", "2 mins, 5 secs"},
                 {"Cara", "3rd", "45 secs"},
                 {"Dev", "4", "1 hrs"}};
-        int[] badges = {R.drawable.infinite, R.drawable.supreme, R.drawable.innocent, R.drawable.start};
+        int[] badges = {R.drawable.infinite, R.drawable.supreme, R.drawable.innocent, R.drawable.human};
         for (int i = 0; i < expected.length; i++) {
             View row = row(list, i);
             assertEquals(expected[i][0], text(row, R.id.name));
