@@ -457,8 +457,8 @@ public class CommentsActivity extends CommonActivity {
 
 		if(email!=null) {
 			if (isNewComment) {
+				Realm mRealm = Realm.getDefaultInstance();
 				try {
-					Realm mRealm = Realm.getDefaultInstance();
 
 					//Fetch Comment Points
 					PointsSettingsMap CommentContentMap = mRealm.where(PointsSettingsMap.class)
@@ -479,10 +479,12 @@ public class CommentsActivity extends CommonActivity {
 					mRealm.close();
 				} catch (Exception e) {
 					Log.e("My", " Exception from OfflinePendingProgressSync: AwardsPoints" + e.getMessage());
+					Utils.getInstance().cancelTransaction(mRealm);
+					mRealm.close();
 				}
 			} else {
+				Realm mRealm = Realm.getDefaultInstance();
 				try {
-					Realm mRealm = Realm.getDefaultInstance();
 
 					//Fetch Comment Points
 					PointsSettingsMap CommentContentMap = mRealm.where(PointsSettingsMap.class)
@@ -503,6 +505,8 @@ public class CommentsActivity extends CommonActivity {
 					mRealm.close();
 				} catch (Exception e) {
 					Log.e("My", " Exception from OfflinePendingProgressSync: AwardsPoints" + e.getMessage());
+					Utils.getInstance().cancelTransaction(mRealm);
+					mRealm.close();
 				}
 			}
 		}

@@ -163,6 +163,7 @@ public class CommentsStyleActivity extends CommonActivity {
                         commentString = commentedittext.getText().toString();
                         if(!isCommentingInProgress) {
                             new UploadComments().execute();
+                            commentedittext.getText().clear();
                         }
                     }
                     else
@@ -213,7 +214,10 @@ public class CommentsStyleActivity extends CommonActivity {
             isCommentingInProgress = false;
             dismissProgressBar();
             if(!isCommentSavedSuccess)
+            {
+                commentedittext.setText(commentString);
                 showDialog("Error!","Sorry, some error occurred while posting your comment to the server. Please try again after some time!");
+            }
             else
             {
                 commentedittext.getText().clear();
@@ -954,9 +958,9 @@ public class CommentsStyleActivity extends CommonActivity {
         {
             if(isNewComment)
             {
+                Realm mRealm = Realm.getDefaultInstance();
                 try
                 {
-                    Realm mRealm = Realm.getDefaultInstance();
                     PointsSettingsMap CommentContentMap = mRealm.where(PointsSettingsMap.class).equalTo("ActionName", "CommentContent").findFirst();
                     int CommentContentMapPoints = CommentContentMap.getPointsAllocated();
                     OfflinePendingProgressSync userProgress = mRealm.where(OfflinePendingProgressSync.class).equalTo("Email", email).findFirst();
@@ -971,13 +975,15 @@ public class CommentsStyleActivity extends CommonActivity {
                 catch(Exception e)
                 {
                     Log.e("My", " Exception from OfflinePendingProgressSync: AwardsPoints"+e.getMessage());
+                    Utils.getInstance().cancelTransaction(mRealm);
+                    mRealm.close();
                 }
             }
             else
             {
+                Realm mRealm = Realm.getDefaultInstance();
                 try
                 {
-                    Realm mRealm = Realm.getDefaultInstance();
                     PointsSettingsMap CommentContentMap = mRealm.where(PointsSettingsMap.class).equalTo("ActionName", "CommentContent").findFirst();
                     int CommentContentMapPoints = CommentContentMap.getPointsAllocated();
                     OfflinePendingProgressSync userProgress = mRealm.where(OfflinePendingProgressSync.class).equalTo("Email", email).findFirst();
@@ -992,6 +998,8 @@ public class CommentsStyleActivity extends CommonActivity {
                 catch(Exception e)
                 {
                     Log.e("My", " Exception from OfflinePendingProgressSync: AwardsPoints"+e.getMessage());
+                    Utils.getInstance().cancelTransaction(mRealm);
+                    mRealm.close();
                 }
             }
         }
