@@ -518,16 +518,7 @@ public class MyProfileActivity extends CommonActivity
 								Log.e("My", "Exception from File Delete onError: " + ex1.getMessage());
 							}
 	
-							MyProfileActivity.this.runOnUiThread(new Runnable() 
-							{
-
-								@Override
-								public void run() 
-								{
-									MyProfileActivity.this.dismissProgressBar();
-									MyProfileActivity.this.showAlertDialog("Error!", "Some error occurred while uploading your photo, please try again later!", "OK", null);
-								}
-							});
+							showUploadError();
 						}
 					});
 
@@ -538,19 +529,25 @@ public class MyProfileActivity extends CommonActivity
 			}
 			catch(Exception e)
 			{
-				MyProfileActivity.this.runOnUiThread(new Runnable() 
-				{
-
-					@Override
-					public void run() 
-					{
-						MyProfileActivity.this.dismissProgressBar();
-						MyProfileActivity.this.showAlertDialog("Error!", "Some error occurred while uploading your photo, please try again later!", "OK", null);
-					}
-				});
+				showUploadError();
 
 			}
 			
+		}
+		
+		// Ends the wait and tells the user, on the UI thread: the upload runs on a worker thread
+		private void showUploadError()
+		{
+			MyProfileActivity.this.runOnUiThread(new Runnable() 
+			{
+
+				@Override
+				public void run() 
+				{
+					MyProfileActivity.this.dismissProgressBar();
+					MyProfileActivity.this.showAlertDialog("Error!", "Some error occurred while uploading your photo, please try again later!", "OK", null);
+				}
+			});
 		}
 		
 	
