@@ -162,7 +162,7 @@ public class InformationActivity extends CommonActivity {
 			holder.questiontextView.setText(item.Heading);
 			holder.answertextView.setText(item.Content);
 			holder.expandableLayout.setInRecyclerView(true);
-			holder.expandableLayout.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(1));
+			holder.expandableLayout.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(com.github.aakira.expandablelayout.Utils.ACCELERATE_INTERPOLATOR));
 			holder.expandableLayout.setExpanded(expandState.get(position));
 			holder.expandableLayout.setListener(new ExpandableLayoutListenerAdapter() {
 				@Override
@@ -209,7 +209,7 @@ public class InformationActivity extends CommonActivity {
 		public ObjectAnimator createRotateAnimator(final View target, final float from, final float to) {
 			ObjectAnimator animator = ObjectAnimator.ofFloat(target, "rotation", from, to);
 			animator.setDuration(300);
-			animator.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(8));
+			animator.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(com.github.aakira.expandablelayout.Utils.LINEAR_INTERPOLATOR));
 			return animator;
 		}
 

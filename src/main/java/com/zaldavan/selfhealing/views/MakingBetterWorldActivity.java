@@ -230,7 +230,7 @@ public class MakingBetterWorldActivity extends CommonActivity {
             holder.questiontextView.setText(item.Heading);
             holder.answertextView.setText(item.Content);
             holder.expandableLayout.setInRecyclerView(true);
-            holder.expandableLayout.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(1));
+            holder.expandableLayout.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(com.github.aakira.expandablelayout.Utils.ACCELERATE_INTERPOLATOR));
             holder.expandableLayout.setExpanded(expandState.get(position));
             holder.expandableLayout.setListener(new ExpandableLayoutListenerAdapter() {
                 @Override
@@ -283,7 +283,7 @@ public class MakingBetterWorldActivity extends CommonActivity {
         public ObjectAnimator createRotateAnimator(final View target, final float from, final float to) {
             final ObjectAnimator animator = ObjectAnimator.ofFloat(target, "rotation", from, to);
             animator.setDuration(300);
-            animator.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(8));
+            animator.setInterpolator(com.github.aakira.expandablelayout.Utils.createInterpolator(com.github.aakira.expandablelayout.Utils.LINEAR_INTERPOLATOR));
             return animator;
         }
     }
