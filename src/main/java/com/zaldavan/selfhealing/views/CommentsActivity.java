@@ -679,11 +679,11 @@ public class CommentsActivity extends CommonActivity {
 			} catch (Exception e) {
 				isSuccess = false;
 			}finally {
-				final int result = isSuccess ? 1 : 0;
+				final boolean result = isSuccess;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (result == 1) {
+						if (result) {
 							//Update Adapter
 							commentsDisplayArrayList.clear();
 							commentsDisplayArrayList.addAll(commentsArrayList);
@@ -887,7 +887,7 @@ public class CommentsActivity extends CommonActivity {
 			} catch (Exception e) {
 				isTotalCountUpdateSuccess = false;
 			}finally {
-				final int result = isTotalCountUpdateSuccess ? 1 : 0;
+				final boolean result = isTotalCountUpdateSuccess;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -899,7 +899,7 @@ public class CommentsActivity extends CommonActivity {
 						}else if(type==2){
 							mess = "Reporting inappropriate";
 						}
-						if ( !(result==1)) {
+						if (!result) {
 							//Show Error
 							showAlertDialog("Error!", "Sorry, some error occurred while "+mess+" comment, please try later!", "OK", null);
 						} else {

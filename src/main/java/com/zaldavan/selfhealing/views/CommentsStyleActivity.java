@@ -679,11 +679,11 @@ public class CommentsStyleActivity extends CommonActivity {
             }  finally
             {
                 isLoadMoreCommentsInProgress = false;
-                final int result = isSuccess ? 1:0;
+                final boolean result = isSuccess;
                 runOnUiThread(new Runnable() {
                     public void run() {
 
-                        if(result==1)
+                        if(result)
                         {
                              if(commentsDisplayArrayList!=null)
                             {
