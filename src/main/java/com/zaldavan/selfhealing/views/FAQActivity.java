@@ -148,11 +148,11 @@ public class FAQActivity extends CommonActivity{
 
                 for (FAQMap mFAQ : results) {
                     mFAQInternal = new FAQInternal();
-                    mFAQInternal.QuestionID = mFAQ.realmGet$QuestionID();
-                    mFAQInternal.Question = mFAQ.realmGet$Question();
-                    mFAQInternal.Answer = mFAQ.realmGet$Answer();
-                    mFAQInternal.Platform = mFAQ.realmGet$Platform();
-                    mFAQInternal.SequenceNo = mFAQ.realmGet$SequenceNo();
+                    mFAQInternal.QuestionID = mFAQ.getQuestionID();
+                    mFAQInternal.Question = mFAQ.getQuestion();
+                    mFAQInternal.Answer = mFAQ.getAnswer();
+                    mFAQInternal.Platform = mFAQ.getPlatform();
+                    mFAQInternal.SequenceNo = mFAQ.getSequenceNo();
 
                     mFAQList.add(mFAQInternal);
                 }
