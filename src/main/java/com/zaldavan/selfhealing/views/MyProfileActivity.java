@@ -1138,20 +1138,20 @@ public class MyProfileActivity extends CommonActivity
 					
 					badgeTitle.setText("("+badgeCurrentTitle+")");
 					
-					long membersincedays;
+					long membersinceseconds;
 			 		int day;
 
 			 		long currentTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()); 
-			 		membersincedays = (long) (currentTime-mUsersDetails.getCreatedTime());
+			 		membersinceseconds = currentTime-mUsersDetails.getCreatedTime();
 			 		
-			 		if(membersincedays<0)
+			 		if(membersinceseconds<0)
 			 		{
-			 			membersincedays = 0;
+			 			membersinceseconds = 0;
 			 		}
 			 		
 			 		String membersincecount = null;
 
-			 		day = (int) membersincedays / 86400 ; // (24 * 60 * 60 = 86400)
+			 		day = (int) membersinceseconds / 86400 ; // (24 * 60 * 60 = 86400)
 			 		
 			 		if(day>30)//more than 1 month
 					 {	
