@@ -257,8 +257,7 @@ public class DownloadService extends IntentService {
             }
             if (mHttpsURLConnection != null) mHttpsURLConnection.disconnect();
             if (isDownloadSuccess) {
-                String Con = (CardID + fileName);
-                Log.i("My", "Progress: Completed------" + Con);
+                Log.i("My", "Progress: Completed------" + CardID + fileName);
                 Utils.getInstance().setPersistentValue(CardID + fileName, "External");
             } else {
                 try {
