@@ -15,8 +15,8 @@ public class GroupItem {
         return EventTime;
     }
 
-    public void setEventTime(long modifiedDate) {
-        this.EventTime = modifiedDate;
+    public void setEventTime(long EventTime) {
+        this.EventTime = EventTime;
     }
 
     @DynamoDBAttribute(attributeName = "SignUpName")

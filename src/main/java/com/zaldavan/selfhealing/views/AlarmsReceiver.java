@@ -47,9 +47,9 @@ public class AlarmsReceiver extends BroadcastReceiver {
                 cardID = parts[1];
                 TypeOfCardAndTemplate = parts[2];
                 if (TypeOfCardAndTemplate.contains("-")) {
-                    String[] two = TypeOfCardAndTemplate.split("-");
-                    TypeOfCard = Integer.parseInt(two[0]);
-                    TypeOfTemplate = Integer.parseInt(two[1]);
+                    String[] types = TypeOfCardAndTemplate.split("-");
+                    TypeOfCard = Integer.parseInt(types[0]);
+                    TypeOfTemplate = Integer.parseInt(types[1]);
                 }
                 isRepeat = Boolean.parseBoolean(parts[3]);
             }
